@@ -1,0 +1,16 @@
+package com.example.stash.network;
+
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9139;
+
+public record HistoryRequestPayload() implements class_8710 {
+    public static final class_8710.class_9154<HistoryRequestPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("stash", "history_request"));
+    public static final class_9139<class_2540, HistoryRequestPayload> CODEC = class_9139.method_56431(new HistoryRequestPayload());
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return ID;
+    }
+}
