@@ -2,6 +2,7 @@ package com.example.stash;
 
 import com.example.stash.config.StashConfig;
 import com.example.stash.history.TransferHistoryStore;
+import com.example.stash.history.TransferHistoryTracker;
 import com.example.stash.inventory.DepositHandler;
 import com.example.stash.inventory.RestockHandler;
 import com.example.stash.inventory.SmartDepositHandler;
@@ -43,6 +44,7 @@ public class StashMod implements ModInitializer {
         PayloadTypeRegistry.playC2S().register(SortPayload.ID, SortPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(HistoryRequestPayload.ID, HistoryRequestPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(HistoryPayload.ID, HistoryPayload.CODEC);
+        TransferHistoryTracker.register();
 
         ServerPlayNetworking.registerGlobalReceiver(QuickDepositPayload.ID, (payload, context) -> {
             class_3222 player = context.player();

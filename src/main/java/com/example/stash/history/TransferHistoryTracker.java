@@ -45,6 +45,7 @@ public final class TransferHistoryTracker {
     }
 
     public static void recordStash(class_3222 player, Map<String, Integer> before, Map<String, Integer> after, class_2338 position) {
+        PREVIOUS.remove(player.method_5667()); // the next tick takes a fresh snapshot, so this action isn't counted again
         if (position == null) return;
         for (var entry : after.entrySet()) {
             int added = entry.getValue() - before.getOrDefault(entry.getKey(), 0);

@@ -8,6 +8,7 @@ import com.example.stash.network.SmartDepositPayload;
 import com.example.stash.util.KeyBindingCompatibility;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_11908;
 import net.minecraft.class_309;
 import net.minecraft.class_310;
 import net.minecraft.class_465;
@@ -21,8 +22,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_309.class)
 public abstract class KeyboardMixin {
     @Inject(method = "method_1466(JILnet/minecraft/class_11908;)V", at = @At("HEAD"))
-    private void stash$handleShortcut(long window, int keyCode, int scanCode, int action, int modifiers,
-            CallbackInfo ci) {
+    private void stash$handleShortcut(long window, int action, class_11908 input, CallbackInfo ci) {
+        int keyCode = input.comp_4795(), scanCode = input.comp_4796(), modifiers = input.comp_4797();
         if (action != GLFW.GLFW_PRESS) return;
 
         class_310 client = class_310.method_1551();

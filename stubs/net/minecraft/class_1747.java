@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's BlockItem. */
+package net.minecraft;
+
+public class class_1747 extends class_1792 {
+    public class_1747() {
+        super(64);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's TridentItem. */
+package net.minecraft;
+
+public class class_1835 extends class_1792 {
+    public class_1835() {
+        super(1);
+    }
+}
