@@ -194,8 +194,8 @@ public final class Main {
                     return;
                 }
                 System.out.println("== " + client.field_1755.getTitle().getString() + " ==");
-                int mouseX = words.length > 2 ? Integer.parseInt(words[1]) : -1;
-                client.field_1755.method_25394(new class_332(), mouseX, words.length > 2 ? Integer.parseInt(words[2]) : -1, 0);
+                boolean mouse = words.length > 2;
+                client.field_1755.method_25394(new class_332(), mouse ? Integer.parseInt(words[1]) : -1, mouse ? Integer.parseInt(words[2]) : -1, 0);
             }
             case "click" -> ((class_4185) widget(class_4185.class, words.length > 2 ? Integer.parseInt(words[2]) : 1, words[1])).onPress();
             case "type" -> ((class_342) widget(class_342.class, Integer.parseInt(words[1]), ""))
