@@ -102,10 +102,11 @@ class RulesTest {
     }
 
     @Test
-    void settingsRefuseUnknownIdsAndScrollTheBlacklist() throws Exception {
-        String out = play(dir, "key O", "tick", "type 2 nope", "type 3 5", "click Save", "type 4 notanitem", "click Add", "screen",
+    void settingsIgnoreRAndRefuseUnknownIdsAndScrollTheBlacklist() throws Exception {
+        String out = play(dir, "key O", "tick", "key R", "type 2 nope", "type 3 5", "click Save", "type 4 notanitem", "click Add", "screen",
                 "type 4 dirt", "click Add", "type 4 stone", "click Add", "type 4 glass", "click Add", "click v", "screen");
 
+        assertFalse(out.contains("[action bar]"), out);
         assertTrue(out.contains("Unknown item: notanitem"), out);
         assertTrue(Game.file(dir, "config/stash.json").contains("\"restockTargets\": {}"));
         String scrolled = out.substring(out.lastIndexOf("=="));
