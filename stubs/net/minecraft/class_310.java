@@ -30,6 +30,11 @@ public class class_310 {
         if (screen != null) screen.method_25423(this, 640, 360);
     }
 
+    /** This client's player on the integrated server, its only player. */
+    public class_3222 serverPlayer() {
+        return server.method_3760().method_14571().get(0);
+    }
+
     public void execute(Runnable task) {
         task.run();
     }

@@ -8,7 +8,7 @@ public class class_465<T extends class_1703> extends class_437 {
 
     @Override
     public void method_25419() {
-        class_1657 player = field_22787.server.method_3760().method_14571().get(0);
+        class_1657 player = field_22787.serverPlayer();
         player.field_7512 = player.playerScreenHandler;
         super.method_25419();
     }

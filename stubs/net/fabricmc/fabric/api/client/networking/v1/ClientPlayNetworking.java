@@ -19,8 +19,7 @@ public final class ClientPlayNetworking {
     }
 
     public static void send(class_8710 payload) {
-        var server = class_310.method_1551().server;
-        ServerPlayNetworking.receive(server.method_3760().method_14571().get(0), PayloadTypeRegistry.playC2S().transcode(payload));
+        ServerPlayNetworking.receive(class_310.method_1551().serverPlayer(), PayloadTypeRegistry.playC2S().transcode(payload));
     }
 
     /** Hands a payload that arrived from the server to its receiver. */
