@@ -1,4 +1,5 @@
-/* Stand-in for Minecraft's DrawContext: prints each text it draws, with its position, and the tooltip; shapes draw nothing. */
+/* Stand-in for Minecraft's DrawContext: prints each text it draws, with its position, and the tooltip; shapes draw nothing.
+   As in the game, text whose colour has zero alpha is not drawn. */
 package net.minecraft;
 
 public class class_332 {
@@ -11,6 +12,7 @@ public class class_332 {
     }
 
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
+        if (color >>> 24 == 0) return x;
         System.out.printf("%4d %4d  %s%n", x, y, text.getString());
         return x;
     }

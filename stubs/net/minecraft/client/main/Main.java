@@ -35,6 +35,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2595;
 import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_309;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -182,6 +183,7 @@ public final class Main {
                 client.keyboard.method_1466(0L, GLFW.GLFW_PRESS, new class_11908(key, 0, modifiers));
                 client.keyboard.method_1466(0L, GLFW.GLFW_RELEASE, new class_11908(key, 0, modifiers));
             }
+            case "bind" -> class_304.rebind(words[1], Character.toUpperCase(words[2].charAt(0)));
             case "tick" -> {
                 for (int i = 0; i < (words.length > 1 ? Integer.parseInt(words[1]) : 1); i++) {
                     server.tick();
@@ -207,7 +209,7 @@ public final class Main {
                 server.overworld.blockEntities.forEach((pos, chest) -> System.out.println("chest " + pos + ":" + contents((class_1263) chest)));
             }
             default -> System.out.println("commands: give <item> [count] | chest <x> <y> <z> | put <x> <y> <z> <item> [count] | open <x> <y> <z>"
-                    + " | shift <slot> | key <letter or ESC> [shift] | tick [n] | screen [mouseX mouseY] | click <label> [n]"
+                    + " | shift <slot> | key <letter or ESC> [shift] | bind <key name> <letter> | tick [n] | screen [mouseX mouseY] | click <label> [n]"
                     + " | type <n> <text> | close | mods | inv | quit");
         }
     }

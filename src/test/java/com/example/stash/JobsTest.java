@@ -50,9 +50,10 @@ class JobsTest {
     @Test
     void quickDepositIntoOpenChestTopsUpThenFillsEmptySlots() throws Exception {
         String out = play(dir, "chest 2 64 0", "put 2 64 0 cobblestone 60", "give cobblestone 20", "give stone 5", "give iron_sword",
-                "open 2 64 0", "key R", "inv");
+                "open 2 64 0", "bind key.stash.quick_deposit K", "key R", "key K", "inv");
 
         assertTrue(out.contains("[action bar] Deposited 20 items\n[sound] minecraft:entity.experience_orb.pickup 0.45 1.2"), out);
+        assertFalse(out.contains("Nothing to deposit"), out);
         assertTrue(out.contains("chest 2 64 0: 0=64 minecraft:cobblestone 1=16 minecraft:cobblestone\n"), out);
         assertTrue(out.contains("player: 1=5 minecraft:stone 2=1 minecraft:iron_sword\n"), out);
         assertEquals(List.of(new TransferRecord("minecraft:cobblestone", 20, "minecraft:overworld", 2, 64, 0, 0)), savedHistory());
@@ -81,9 +82,11 @@ class JobsTest {
 
     @Test
     void restockTopsUpToTheTargetFromTheOpenChest() throws Exception {
-        String out = play(dir, "chest 2 64 0", "put 2 64 0 cobblestone 64", "give cobblestone 10", "open 2 64 0", "key G", "inv");
+        String out = play(dir, "chest 2 64 0", "put 2 64 0 cobblestone 64", "give cobblestone 10", "open 2 64 0", "bind key.stash.restock H", "key G",
+                "key H", "inv");
 
         assertTrue(out.contains("[action bar] Restocked 54 items"), out);
+        assertFalse(out.contains("Nothing to restock"), out);
         assertTrue(out.contains("player: 0=64 minecraft:cobblestone\nchest 2 64 0: 0=10 minecraft:cobblestone\n"), out);
     }
 
@@ -97,7 +100,7 @@ class JobsTest {
 
     @Test
     void settingsScreenSavesTogglesProfileTargetsAndBlacklist() throws Exception {
-        String out = play(dir, "key O", "tick", "click Smart", "click Profile", "type 1 32", "type 2 diamond", "type 3 10", "click Save",
+        String out = play(dir, "key O", "tick", "click Smart", "type 1 32", "click Profile", "type 2 diamond", "type 3 10", "click Save",
                 "type 4 cobblestone", "click Add", "type 4 dirt", "click Add", "screen 250 60", "click x", "close");
 
         StashConfig config = savedConfig();
@@ -108,6 +111,7 @@ class JobsTest {
         assertEquals(List.of("minecraft:dirt"), config.profiles.get("Mining").blacklist);
         assertTrue(out.contains("[Smart Deposit: Off]") && out.contains("[Profile: Mining]"), out);
         assertTrue(out.contains("[tooltip] Shift+R deposits every safe stack"), out);
+        assertTrue(out.contains(" 320   12  Stash Settings\n"), out);
     }
 
     @Test

@@ -30,12 +30,12 @@ public abstract class KeyboardMixin {
         if (client.field_1724 == null) return;
         if (client.field_1755 != null && !(client.field_1755 instanceof class_465<?>)) return;
 
-        boolean quickDeposit = keyCode == GLFW.GLFW_KEY_R
-                || StashClient.quickDepositKey != null
-                && KeyBindingCompatibility.matches(StashClient.quickDepositKey, keyCode, scanCode);
-        boolean restock = keyCode == GLFW.GLFW_KEY_G
-                || StashClient.restockKey != null
-                && KeyBindingCompatibility.matches(StashClient.restockKey, keyCode, scanCode);
+        boolean quickDeposit = StashClient.quickDepositKey == null
+                ? keyCode == GLFW.GLFW_KEY_R
+                : KeyBindingCompatibility.matches(StashClient.quickDepositKey, keyCode, scanCode);
+        boolean restock = StashClient.restockKey == null
+                ? keyCode == GLFW.GLFW_KEY_G
+                : KeyBindingCompatibility.matches(StashClient.restockKey, keyCode, scanCode);
 
         if (quickDeposit) {
             StashMod.LOGGER.info("[Stash] Quick Deposit shortcut pressed");

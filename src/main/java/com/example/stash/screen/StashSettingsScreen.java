@@ -96,6 +96,7 @@ public class StashSettingsScreen extends class_437 {
 		this.method_37063(class_4185.method_46430(
 			profileLabel(config.activeProfile),
 			btn -> {
+				commitRestockTarget();
 				config.activeProfile = nextProfile(config.activeProfile);
 				config.save();
 				this.method_41843();
@@ -287,7 +288,7 @@ public class StashSettingsScreen extends class_437 {
 			202,
 			0xFFD59AFF
 		);
-		context.method_27534(this.field_22793, this.field_22785, centerX, 12, 0xFFFFFF);
+		context.method_27534(this.field_22793, this.field_22785, centerX, 12, 0xFFFFFFFF);
 		if (restockTargetField != null) {
 			context.method_27535(this.field_22793, class_2561.method_43471("stash.screen.restock_target"),
 				restockTargetField.method_46426(), restockTargetField.method_46427() - 13, 0xFFA0A0A0);
@@ -326,7 +327,7 @@ public class StashSettingsScreen extends class_437 {
 
 		if (blacklistStatus != null) {
 			int statusY = blacklistRowsTop + Math.max(1, visibleBlacklistEntries.size()) * ROW_HEIGHT + 4;
-			context.method_27535(this.field_22793, blacklistStatus, centerX - 100, statusY, 0xFF5555);
+			context.method_27535(this.field_22793, blacklistStatus, centerX - 100, statusY, 0xFFFF5555);
 		}
 
 		for (HoverTip tip : hoverTips) {

@@ -23,7 +23,7 @@ public final class PlayerCompatibility {
             return (MinecraftServer) invoke(player, "getServer");
         } catch (IllegalStateException ignored) {
             try {
-                Field field = player.getClass().getDeclaredField("server");
+                Field field = class_3222.class.getDeclaredField("server");
                 field.setAccessible(true);
                 return (MinecraftServer) field.get(player);
             } catch (ReflectiveOperationException e) {
