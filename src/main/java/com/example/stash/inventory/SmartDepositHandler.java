@@ -15,7 +15,6 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 public final class SmartDepositHandler {
@@ -176,7 +175,7 @@ public final class SmartDepositHandler {
                 : class_2561.method_43471("stash.message.nothing_to_deposit").method_27692(class_124.field_1054);
         player.method_7353(message, true);
         player.method_5783(
-                totalMoved > 0 ? class_3417.field_14627 : (class_3414) class_3417.field_14624.comp_349(),
+                totalMoved > 0 ? class_3417.field_14627 : class_3417.field_14624.comp_349(),
                 0.45f,
                 totalMoved > 0 ? 1.2f : 0.7f
         );
