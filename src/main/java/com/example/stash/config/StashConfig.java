@@ -86,7 +86,7 @@ public class StashConfig {
         }
         try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
             StashConfig loaded = GSON.fromJson(reader, StashConfig.class);
-            if (loaded == null) throw new java.io.IOException("Config file was empty or invalid JSON");
+            if (loaded == null) throw new IOException("Config file was empty or invalid JSON");
             if (loaded.blacklist == null) loaded.blacklist = new ArrayList<>();
             if (loaded.restockTargets == null) loaded.restockTargets = new LinkedHashMap<>();
             if (loaded.profiles == null) loaded.profiles = defaultProfiles();
