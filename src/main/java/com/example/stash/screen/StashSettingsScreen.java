@@ -203,10 +203,9 @@ public class StashSettingsScreen extends class_437 {
 		}
 
 		String fullId = id.toString();
-		StashConfig config = StashMod.CONFIG;
 		if (!activeProfile().blacklist.contains(fullId)) {
 			activeProfile().blacklist.add(fullId);
-			config.save();
+			StashMod.CONFIG.save();
 		}
 		blacklistStatus = null;
 		this.method_41843();
@@ -214,9 +213,8 @@ public class StashSettingsScreen extends class_437 {
 
 	private void removeBlacklistEntry(String entry) {
 		commitRestockTarget();
-		StashConfig config = StashMod.CONFIG;
 		activeProfile().blacklist.remove(entry);
-		config.save();
+		StashMod.CONFIG.save();
 		blacklistStatus = null;
 		this.method_41843();
 	}

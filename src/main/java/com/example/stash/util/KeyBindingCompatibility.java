@@ -64,8 +64,7 @@ public final class KeyBindingCompatibility {
                 if (method.getParameterCount() != 2) {
                     continue;
                 }
-                Object result = method.invoke(keyBinding, keyCode, scanCode);
-                return (boolean) result;
+                return (boolean) method.invoke(keyBinding, keyCode, scanCode);
             } catch (ReflectiveOperationException ignored) {
                 // Try the next candidate.
             }
